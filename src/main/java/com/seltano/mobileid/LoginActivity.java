@@ -136,6 +136,36 @@ public class LoginActivity extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
+        // 자동 로그인 체크동작
+        check_login.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
+            // 체크가 변할때마다 호출됨 선택하면 true 선택 해제하면 false
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView,
+                                         boolean isChecked) {
+                if (isChecked) {
+                    Log.d("---", "---");
+                    Log.d("//===========//", "================================================");
+                    Log.d("//LoginActivity//", "[자동 로그인 onCheckedChanged() 메소드] [실행 - 체크 되었음]");
+                    Log.d("//===========//", "================================================");
+                    Log.d("---", "---");
+
+                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", true);
+                    // 자동 로그인 정보 저장 : 체크
+                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", true);
+                } else {
+                    Log.d("---", "---");
+                    Log.d("//===========//", "================================================");
+                    Log.d("//OutSiderAuth2//", "[자동 로그인 onCheckedChanged() 메소드] [실행 - 체크 안되었음]");
+                    Log.d("//===========//", "================================================");
+                    Log.d("---", "---");
+
+                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", false);
+                    // 자동 로그인 정보 저장 : 체크 안됨
+                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", false);
+                }
+            }
+        });
+
         // 네트워크 연결 확인
         if(AndroidUtil.is_network_setting(this)){
             Log.d("---", "---");
@@ -175,36 +205,6 @@ public class LoginActivity extends Activity {
                     }
                 }
                 return false;
-            }
-        });
-
-        // 자동 로그인 체크동작
-        check_login.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
-            // 체크가 변할때마다 호출됨 선택하면 true 선택 해제하면 false
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView,
-                                         boolean isChecked) {
-                if (isChecked) {
-                    Log.d("---", "---");
-                    Log.d("//===========//", "================================================");
-                    Log.d("//LoginActivity//", "[자동 로그인 onCheckedChanged() 메소드] [실행 - 체크 되었음]");
-                    Log.d("//===========//", "================================================");
-                    Log.d("---", "---");
-
-                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", true);
-                    // 자동 로그인 정보 저장 : 체크
-                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", true);
-                } else {
-                    Log.d("---", "---");
-                    Log.d("//===========//", "================================================");
-                    Log.d("//OutSiderAuth2//", "[자동 로그인 onCheckedChanged() 메소드] [실행 - 체크 안되었음]");
-                    Log.d("//===========//", "================================================");
-                    Log.d("---", "---");
-
-                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", false);
-                    // 자동 로그인 정보 저장 : 체크 안됨
-                    AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", false);
-                }
             }
         });
 
@@ -454,6 +454,7 @@ public class LoginActivity extends Activity {
             // 체크가 변할때마다 호출됨 선택하면 true 선택 해제하면 false
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                AndroidUtil.saveBooleanApiValue(LoginActivity.this, "save_check", isChecked);
                 if (isChecked) {
                     // 저장 모드 변경
                     mCryptoMode = true;
@@ -1154,6 +1155,12 @@ public class LoginActivity extends Activity {
                 }
             }
 
+            // 응답 본문이 JSON 이거나 없는 실패도 위의 처리로 전달
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
+
             @Override
             public void onRetry(int retryNo) {
             }
@@ -1196,8 +1203,6 @@ public class LoginActivity extends Activity {
             Log.w("//===========//", "================================================");
             Log.d("---", "---");
         } else {
-            edit_id_.setText("");
-            edit_pw_.setText("");
             Log.d("---", "---");
             Log.w("//===========//", "================================================");
             Log.d("", "\n[LoginActivity > checkSaveLogin() 메소드 : 로그인 정보 저장 확인]");
