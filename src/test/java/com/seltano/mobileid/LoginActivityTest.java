@@ -241,14 +241,15 @@ public class LoginActivityTest {
     @Test
     public void backClosesTheOpenScreensAndAResultFromMainClosesLogin() throws Exception {
         LoginActivity login = openLogin();
+        Activity main = Robolectric.buildActivity(ParentActivity_NEW.class).setup().get();
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(login.isFinishing());
+        assertTrue(main.isFinishing());
 
         LoginActivity again = openLogin();
-        Intent main = new Intent(again, ParentActivity_NEW.class);
-        again.startActivityForResult(main, 1);
-        shadowOf(again).receiveResult(main, Activity.RESULT_CANCELED, null);
+        Intent toMain = new Intent(again, ParentActivity_NEW.class);
+        again.startActivityForResult(toMain, 1);
+        shadowOf(again).receiveResult(toMain, Activity.RESULT_CANCELED, null);
         assertTrue(again.isFinishing());
-        Robolectric.flushForegroundThreadScheduler();
     }
 }
