@@ -116,13 +116,9 @@ public final class StubServer {
         Map<String, String> form = form(exchange);
         JSONObject latest = versions.optJSONObject(String.valueOf(form.get("name")));
         JSONObject reply = new JSONObject().put("state", "F");
-        try {
-            if (latest != null && Integer.parseInt(form.get("code")) < latest.getInt("code")) {
-                reply.put("state", "T").put("data", new JSONObject()
-                        .put("msg", latest.getString("msg")).put("flag", latest.getString("flag")));
-            }
-        } catch (NumberFormatException e) {
-            reply.put("message", "bad code");
+        if (latest != null && Integer.parseInt(form.get("code")) < latest.getInt("code")) {
+            reply.put("state", "T").put("data", new JSONObject()
+                    .put("msg", latest.getString("msg")).put("flag", latest.getString("flag")));
         }
         send(exchange, 200, "application/json", reply.toString());
     }
