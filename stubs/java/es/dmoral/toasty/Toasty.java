@@ -1,22 +1,19 @@
 /*
  * Stand-in for the Toasty library's configuration (not served by any registry). Only the Config
- * chain is called: its values become the config in force when apply() runs.
+ * chain is called: apply() makes that Config the one in force.
  */
 package es.dmoral.toasty;
 
 import android.graphics.Typeface;
 
 public class Toasty {
-    private static boolean tintIcon = true;
-    private static int textSize = 16;
-    private static Typeface typeface = Typeface.DEFAULT;
-    private static boolean allowQueue = true;
+    private static Config config = new Config();
 
     public static class Config {
-        private boolean tintIcon = Toasty.tintIcon;
-        private int textSize = Toasty.textSize;
-        private Typeface typeface = Toasty.typeface;
-        private boolean allowQueue = Toasty.allowQueue;
+        private boolean tintIcon = true;
+        private int textSize = 16;
+        private Typeface typeface = Typeface.DEFAULT;
+        private boolean allowQueue = true;
 
         public static Config getInstance() {
             return new Config();
@@ -43,10 +40,7 @@ public class Toasty {
         }
 
         public void apply() {
-            Toasty.tintIcon = tintIcon;
-            Toasty.textSize = textSize;
-            Toasty.typeface = typeface;
-            Toasty.allowQueue = allowQueue;
+            Toasty.config = this;
         }
     }
 }
