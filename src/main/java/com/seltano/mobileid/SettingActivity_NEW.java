@@ -288,7 +288,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
                 Log.d("---","---");
                 // The toggle flips the persisted value, not the field. The icon and the store
                 // always follow what was last saved.
-                is_picture = AndroidUtil.getBooleanApiValue(this, "is_picture", false);
+                is_picture = AndroidUtil.getBooleanApiValue(this, "is_picture", true);
                 if (is_picture) {
                     is_picture_.setImageResource(R.drawable.off);
                     AndroidUtil.saveBooleanApiValue(this, "is_picture", false);
@@ -306,7 +306,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
                 Log.d("//===========//", "================================================");
                 Log.d("---","---");
                 // Same toggle rule as above, for the "save_check" key.
-                is_check = AndroidUtil.getBooleanApiValue(this, "save_check", false);
+                is_check = AndroidUtil.getBooleanApiValue(this, "save_check", true);
                 if (is_check) {
                     is_picture_2.setImageResource(R.drawable.off);
                     AndroidUtil.saveBooleanApiValue(this, "save_check", false);

@@ -97,14 +97,18 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void toggleFollowsWhatIsStoredNotWhatTheScreenShowed() throws Exception {
+    public void firstTapWithNothingStoredTurnsOffThenFollowsWhatIsStored() throws Exception {
         SettingActivity_NEW setting = openSettings();
         assertEquals(R.drawable.on, icon(setting, R.id.imgbtn_is_picture));
-        AndroidUtil.saveBooleanApiValue(app, "is_picture", false);
 
         setting.findViewById(R.id.imgbtn_is_picture).performClick();
-        assertTrue(AndroidUtil.getBooleanApiValue(app, "is_picture", false));
-        assertEquals(R.drawable.on, icon(setting, R.id.imgbtn_is_picture));
+        assertFalse(AndroidUtil.getBooleanApiValue(app, "is_picture", true));
+        assertEquals(R.drawable.off, icon(setting, R.id.imgbtn_is_picture));
+
+        AndroidUtil.saveBooleanApiValue(app, "is_picture", true);
+        setting.findViewById(R.id.imgbtn_is_picture).performClick();
+        assertFalse(AndroidUtil.getBooleanApiValue(app, "is_picture", true));
+        assertEquals(R.drawable.off, icon(setting, R.id.imgbtn_is_picture));
     }
 
     @Test
