@@ -1323,8 +1323,8 @@ public class LoginActivity extends Activity {
                         if (inUid.equalsIgnoreCase(AndroidUtil.getStringApiVaule(LoginActivity.this, "save_id"))){
                             loginAccess();
                         }else {
-                            edit_id_.setText(getString(R.string.test_id));
-                            edit_pw_.setText(getString(R.string.test_pw));
+                            edit_id_.setText(inUid);
+                            edit_pw_.setText("");
                         }
 
                         Logger.d("Reason = "+inUid);

@@ -220,12 +220,12 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signInHandedOverForAnotherUserOnlyFillsTheTestAccount() throws Exception {
+    public void signInHandedOverForAnotherUserOnlyFillsInTheirId() throws Exception {
         AndroidUtil.saveStringApiVaule(app, "save_id", "test01");
         LoginActivity login = openLogin(new Intent().putExtra("userId", "staff01").putExtra("ssoAuth", "sso-token-staff01"), false);
 
-        waitFor(() -> text(login, R.id.edit_id).equals(app.getString(R.string.test_id)));
-        assertEquals(app.getString(R.string.test_pw), text(login, R.id.edit_pw));
+        waitFor(() -> text(login, R.id.edit_id).equals("staff01"));
+        assertEquals("", text(login, R.id.edit_pw));
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());
     }
