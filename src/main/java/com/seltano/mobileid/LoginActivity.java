@@ -515,7 +515,7 @@ public class LoginActivity extends Activity {
                     // 입력된 ID 정보 저장
                     AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_id), edit_id_.getText().toString());
                     // 입력된 PW 정보 저장
-                    AndroidUtil.saveStringApiVaule(LoginActivity.this, getString(R.string.save_value_pw), edit_pw_.getText().toString());
+                    AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, getString(R.string.save_value_pw), edit_pw_.getText().toString(), CRYPTO_SEED_PASSWORD);
                     //로그인
                     loginAccess();
                 } else {
@@ -573,7 +573,7 @@ public class LoginActivity extends Activity {
         Log.w("//===========//", "================================================");
         Log.d("", "\n[LoginActivity > loginAccess() 메소드 : 로그인 수행 실시]");
         Log.d("", "\n[요청 주소 - " + loginaccess_url + "]");
-        Log.d("", "\n[전송 값 - " + params + "]");
+        Log.d("", "\n[전송 값 - ****]");
         Log.w("//===========//", "================================================");
         Log.d("---", "---");
 
@@ -590,7 +590,7 @@ public class LoginActivity extends Activity {
                 Log.d("---", "---");
                 Log.w("//===========//", "================================================");
                 Log.d("", "\n[LoginActivity > loginAccess() 메소드 : 로그인 수행 실시]");
-                Log.d("", "\n[응답 전체 - " + response.toString() + "]");
+                Log.d("", "\n[응답 전체 - ****]");
                 Log.w("//===========//", "================================================");
                 Log.d("---", "---");
 
@@ -654,16 +654,16 @@ public class LoginActivity extends Activity {
                         Log.w("//===========//", "================================================");
                         Log.d("", "\n[LoginActivity > loginAccess() 메소드 : 로그인 성공 확인[1]]");
                         Log.d("", "\n[iddi - " + iddi + "]");
-                        Log.d("", "\n[idno - " + idno + "]");
-                        Log.d("", "\n[name - " + name + "]");
+                        Log.d("", "\n[idno - ****]");
+                        Log.d("", "\n[name - ****]");
                         Log.d("", "\n[unnm - " + unnm + "]");
                         Log.d("", "\n[psnm - " + psnm + "]");
-                        Log.d("", "\n[mobikey - " + mobikey + "]");
+                        Log.d("", "\n[mobikey - ****]");
                         Log.d("", "\n[mobi - " + mobi + "]");
-                        Log.d("", "\n[sso - " + sso + "]");
+                        Log.d("", "\n[sso - ****]");
                         Log.d("", "\n[dorm - " + dorm + "]");
-                        Log.d("", "\n[csn - " + csn + "]");
-                        Log.d("", "\n[power - " + power + "]");
+                        Log.d("", "\n[csn - ****]");
+                        Log.d("", "\n[power - ****]");
                         Log.d("", "\n[sdco(신분) - " + sdco + "]");
                         Log.d("", "\n[gpid(웹뷰호출구분) - " + gpid + "]");
                         Log.d("", "\n[updt(오픈2주소) - " + updt + "]");
@@ -802,11 +802,11 @@ public class LoginActivity extends Activity {
                         if (check_login.isChecked()) {
                             // 자동 로그인 정보 저장 : 체크
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
-                            AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", edit_pw_.getText().toString());
+                            AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, "save_pw", edit_pw_.getText().toString(), CRYPTO_SEED_PASSWORD);
                         } else {
                             // 자동 로그인 정보 저장 : 체크 안됨
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
-                            AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", "");
+                            AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, "save_pw", "", CRYPTO_SEED_PASSWORD);
                         }
 
                         edit_pw_.getText().toString();
@@ -977,13 +977,13 @@ public class LoginActivity extends Activity {
                         if (check_login.isChecked()) {
                             // 자동 로그인 정보 저장 : 체크
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
-                            AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", edit_pw_.getText().toString());
+                            AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, "save_pw", edit_pw_.getText().toString(), CRYPTO_SEED_PASSWORD);
 
 
                         } else {
                             // 자동 로그인 정보 저장 : 체크 안됨
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
-                            AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", "");
+                            AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, "save_pw", "", CRYPTO_SEED_PASSWORD);
                         }
 
                         String updt =mast.getString("updt");
@@ -994,16 +994,16 @@ public class LoginActivity extends Activity {
                         Log.w("//===========//", "================================================");
                         Log.d("", "\n[LoginActivity > loginAccess() 메소드 : 로그인 성공 확인[2]]");
                         Log.d("", "\n[iddi - " + iddi + "]");
-                        Log.d("", "\n[idno - " + idno + "]");
-                        Log.d("", "\n[name - " + name + "]");
+                        Log.d("", "\n[idno - ****]");
+                        Log.d("", "\n[name - ****]");
                         Log.d("", "\n[unnm - " + unnm + "]");
                         Log.d("", "\n[psnm - " + psnm + "]");
-                        Log.d("", "\n[mobikey - " + mobikey + "]");
+                        Log.d("", "\n[mobikey - ****]");
                         Log.d("", "\n[mobi - " + mobi + "]");
-                        Log.d("", "\n[sso - " + sso + "]");
+                        Log.d("", "\n[sso - ****]");
                         Log.d("", "\n[dorm - " + dorm + "]");
-                        Log.d("", "\n[csn - " + csn + "]");
-                        Log.d("", "\n[power - " + power + "]");
+                        Log.d("", "\n[csn - ****]");
+                        Log.d("", "\n[power - ****]");
 
                         Log.d("", "\n[gpid(웹뷰호출구분) - " + gpid + "]");
                         Log.d("", "\n[updt(오픈2주소) - " + updt + "]");
@@ -1186,7 +1186,7 @@ public class LoginActivity extends Activity {
     private void checkSaveLogin() {
         boolean bSaveCheck = AndroidUtil.getBooleanApiValue(LoginActivity.this, "save_check", false);
         String saveStuId = AndroidUtil.getStringApiVaule(LoginActivity.this, "save_id");
-        String savePw = AndroidUtil.getStringApiVaule(LoginActivity.this, "save_pw");
+        String savePw = AndroidUtil.getStringApiVauleDec(LoginActivity.this, "save_pw", CRYPTO_SEED_PASSWORD);
 
 
         // 자동로그인 체크가 활성화 되어있을 경우 저장된 값을 EditText에 적용

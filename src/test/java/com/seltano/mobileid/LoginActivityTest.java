@@ -28,6 +28,7 @@ import com.seltano.mobileid.util.AndroidUtil;
 import com.seltano.mobileid.util.AppInfo;
 
 import kr.ac.inhatc.mobileid.R;
+import kr.or.kisa.seed.ProcData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -46,7 +48,17 @@ public class LoginActivityTest {
     private void saveAutoLogin(String id, String pw) {
         AndroidUtil.saveBooleanApiValue(app, "save_check", true);
         AndroidUtil.saveStringApiVaule(app, "save_id", id);
-        AndroidUtil.saveStringApiVaule(app, "save_pw", pw);
+        AndroidUtil.saveStringApiVauleEnc(app, "save_pw", pw, app.getString(R.string.save_value_title));
+    }
+
+    private boolean storedInPlainText(String value) {
+        return app.getSharedPreferences("AndroidUtil", Context.MODE_PRIVATE).getAll().containsValue(value);
+    }
+
+    private static String logged() {
+        StringBuilder all = new StringBuilder();
+        ShadowLog.getLogs().forEach(item -> all.append(item.msg).append('\n'));
+        return all.toString();
     }
 
     private static void logIn(LoginActivity login, String id, String pw) {
@@ -102,7 +114,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginStoresTheUserAndOpensMainScreenWithItsAppInfo() throws Exception {
+    public void loginStoresTheUserKeepingPasswordAndPersonalDataOutOfPlainSightAndOpensMainScreen() throws Exception {
         LoginActivity login = openLogin();
         logIn(login, "test01", "test1234");
 
@@ -117,6 +129,10 @@ public class LoginActivityTest {
         assertEquals("test01", AndroidUtil.getStringApiVaule(app, "save_id"));
         String key = app.getString(R.string.save_value_title);
         assertTrue(AndroidUtil.getStringApiVauleDec(app, key, key).startsWith("S?202012345?김테스트?컴퓨터정보과?학생?30?12000?"));
+        assertFalse(storedInPlainText("test1234"));
+        for (String secret : new String[] {ProcData.simpleEncode("test1234"), "MK202012345", "SSO-202012345", "04A1B2C3", "김테스트", "20010305"}) {
+            assertFalse(secret, logged().contains(secret));
+        }
     }
 
     @Test
@@ -127,6 +143,7 @@ public class LoginActivityTest {
         assertOpened(ParentActivity_NEW.class, nextStarted(login));
         assertEquals("false", S_Preference.getString(app, "StFlag"));
         assertEquals("E1001", S_Preference.getString(app, "idno"));
+        assertFalse(logged().contains("MKE1001"));
     }
 
     @Test
@@ -183,6 +200,7 @@ public class LoginActivityTest {
     public void resumeWithAutoLoginLogsInByItselfButNotAfterLogout() throws Exception {
         saveAutoLogin("test01", "test1234");
         assertOpened(ParentActivity_NEW.class, nextStarted(openLogin()));
+        assertFalse(storedInPlainText("test1234"));
 
         LoginActivity loggedOut = openLogin(new Intent().putExtra("logout", "true"), false);
         settle();
