@@ -3,7 +3,6 @@ package com.seltano.mobileid;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1358,7 +1357,7 @@ public class LoginActivity extends Activity {
             Log.d("---", "---");
             Log.w("//===========//", "================================================");
             Log.d("", "\n[getMobileSize() 메소드 실행 : 실제 모바일 DP 사이즈 확인]");
-            Log.d("", "\n[디바이스 이름 - " + BluetoothAdapter.getDefaultAdapter().getName() + " / Android OS - " + Build.VERSION.RELEASE + "]");
+            Log.d("", "\n[디바이스 이름 - " + Build.DEVICE + " / Android OS - " + Build.VERSION.RELEASE + "]");
             Log.d("", "\n[모델 - " + Build.MODEL + " / 제조사 - " + Build.MANUFACTURER + "]");
             Log.d("", "\n[가로 - " + String.valueOf(widthDP) + " (DP) / 세로 - " + String.valueOf(heightDP) + " (DP)]");
             if ((int) heightDP < 320) {

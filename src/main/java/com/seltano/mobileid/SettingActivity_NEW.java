@@ -3,7 +3,6 @@ package com.seltano.mobileid;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -422,7 +421,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
             Log.d("---", "---");
             Log.w("//===========//", "================================================");
             Log.d("", "\n[getMobileSize() 메소드 실행 : 실제 모바일 DP 사이즈 확인]");
-            Log.d("", "\n[디바이스 이름 - " + BluetoothAdapter.getDefaultAdapter().getName() + " / Android OS - " + Build.VERSION.RELEASE + "]");
+            Log.d("", "\n[디바이스 이름 - " + Build.DEVICE + " / Android OS - " + Build.VERSION.RELEASE + "]");
             Log.d("", "\n[모델 - " + Build.MODEL + " / 제조사 - " + Build.MANUFACTURER + "]");
             Log.d("", "\n[가로 - "+String.valueOf(widthDpd)+" (DP) / 세로 - "+String.valueOf(heightDpd)+" (DP)]");
             // The cast truncates, so 659.9 dp becomes 659 and is still class "S".

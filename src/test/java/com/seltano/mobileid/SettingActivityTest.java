@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import stub.StubServer;
 
@@ -57,7 +58,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void opensLayoutForScreenHeightWithNameAndDevice() throws Exception {
+    public void opensLayoutForScreenHeightWithNameAndDeviceEvenWithoutBluetooth() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         S_Preference.setString(app, "name", "김테스트");
         S_Preference.setString(app, "idno", "202012345");
         S_Preference.setString(app, "power", "20010305");
