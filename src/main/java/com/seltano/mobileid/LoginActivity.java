@@ -411,7 +411,7 @@ public class LoginActivity extends Activity {
                 } else {
                     edit_id_.setHint(getString(R.string.input_id));
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(edit_id_, InputMethodManager.SHOW_FORCED);
+                    imm.hideSoftInputFromWindow(edit_id_.getWindowToken(), 0);
                 }
             }
         });
@@ -443,7 +443,7 @@ public class LoginActivity extends Activity {
                     edit_pw_.setHint(getString(R.string.input_pw));
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(edit_pw_, InputMethodManager.SHOW_FORCED);
+                    imm.hideSoftInputFromWindow(edit_pw_.getWindowToken(), 0);
                 }
             }
         });

@@ -364,6 +364,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dot_button = null;
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
         Log.d("", "\n[SettingActivity_NEW > onDestroy() 메소드 : 액티비티 종료 실시]");
