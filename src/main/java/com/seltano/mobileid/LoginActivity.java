@@ -805,7 +805,7 @@ public class LoginActivity extends Activity {
                         } else {
                             // 자동 로그인 정보 저장 : 체크 안됨
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
-                            AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, "save_pw", "", CRYPTO_SEED_PASSWORD);
+                            AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", "");
                         }
 
                         edit_pw_.getText().toString();
@@ -982,7 +982,7 @@ public class LoginActivity extends Activity {
                         } else {
                             // 자동 로그인 정보 저장 : 체크 안됨
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
-                            AndroidUtil.saveStringApiVauleEnc(LoginActivity.this, "save_pw", "", CRYPTO_SEED_PASSWORD);
+                            AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", "");
                         }
 
                         String updt =mast.getString("updt");

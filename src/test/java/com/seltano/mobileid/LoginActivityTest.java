@@ -130,8 +130,9 @@ public class LoginActivityTest {
         String key = app.getString(R.string.save_value_title);
         assertTrue(AndroidUtil.getStringApiVauleDec(app, key, key).startsWith("S?202012345?김테스트?컴퓨터정보과?학생?30?12000?"));
         assertFalse(storedInPlainText("test1234"));
+        String log = logged();
         for (String secret : new String[] {ProcData.simpleEncode("test1234"), "MK202012345", "SSO-202012345", "04A1B2C3", "김테스트", "20010305"}) {
-            assertFalse(secret, logged().contains(secret));
+            assertFalse(secret, log.contains(secret));
         }
     }
 
