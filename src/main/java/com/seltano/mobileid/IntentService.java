@@ -56,11 +56,11 @@ public class IntentService extends FingerPushFcmListener {
     private void createNotificationChannel(Bundle data) {
         PendingIntent pendingIntent;
         if (S_Preference.getString(getApplication(), "AppRun").contains("true")) {
-            // The request code is the clock cut to int, so it changes per push. Flag 268435456 is
-            // FLAG_CANCEL_CURRENT. A tap opens IntroActivity with NOTIFICATION=true.
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), new Intent(this, IntroActivity.class).putExtra("NOTIFICATION", true), 268435456);
+            // The request code is the clock cut to int, so it changes per push. A tap opens
+            // IntroActivity with NOTIFICATION=true.
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), new Intent(this, IntroActivity.class).putExtra("NOTIFICATION", true), PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), new Intent(this, IntroActivity.class).putExtra("NOTIFICATION", true), 268435456);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), new Intent(this, IntroActivity.class).putExtra("NOTIFICATION", true), PendingIntent.FLAG_CANCEL_CURRENT);
         }
         // The tag is saved before the body is parsed, so it is kept even when decoding fails.
         AndroidUtil.saveStringApiVaule(this, "msgtag", data.getString("data.msgTag"));
@@ -92,8 +92,8 @@ public class IntentService extends FingerPushFcmListener {
         Log.w("//===========//", "================================================");
         Log.d("---", "---");
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
-                this.notificationManager = (NotificationManager) getSystemService("notification");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 this.notificationChannel = new NotificationChannel("DefaultNoti", "DefaultNoti_Group", NotificationManager.IMPORTANCE_HIGH);
                 if (this.notificationManager.getNotificationChannel("DefaultNoti") != null) {
                     Log.d("//파이어베이스 푸시 알림//", "[startForegroundService() 메소드] [채널 : 채널이 이미 존재합니다]");
@@ -104,9 +104,9 @@ public class IntentService extends FingerPushFcmListener {
                 // Registering an existing channel id again does not change its importance or the
                 // user's settings for it.
                 this.notificationManager.createNotificationChannel(this.notificationChannel);
-                this.builder = new NotificationCompat.Builder(getApplicationContext(), "DefaultNoti").setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_new)).setSmallIcon(R.drawable.new_app_white).setColor(ContextCompat.getColor(this, R.color.customColor)).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true).setPriority(2).setContentTitle("샘플학교").setContentText(messageBody);
+                this.builder = new NotificationCompat.Builder(getApplicationContext(), "DefaultNoti").setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_new)).setSmallIcon(R.drawable.new_app_white).setColor(ContextCompat.getColor(this, R.color.customColor)).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_MAX).setContentTitle("샘플학교").setContentText(messageBody);
                 this.builder.setContentIntent(pendingIntent);
-                this.builder.getNotification().flags |= 16;
+                this.builder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
                 // The id is always 1, so each push replaces the previous notification instead of
                 // stacking.
                 this.notificationManager.notify(1, this.builder.build());
@@ -114,20 +114,20 @@ public class IntentService extends FingerPushFcmListener {
                 PushCallSound();
                 PushCallDisplay();
             } else {
-                // Below API 26 there is no channel. Priority 2 (PRIORITY_MAX) and defaults 2
-                // (DEFAULT_VIBRATE) set how the notification alerts.
-                this.builder = new NotificationCompat.Builder(getApplicationContext()).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_new)).setSmallIcon(R.drawable.new_app_white).setColor(ContextCompat.getColor(this, R.color.customColor)).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true).setPriority(2).setDefaults(2).setContentTitle("샘플학교").setContentText(messageBody);
+                // Below API 26 there is no channel, so priority and defaults set how the
+                // notification alerts.
+                this.builder = new NotificationCompat.Builder(getApplicationContext()).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_new)).setSmallIcon(R.drawable.new_app_white).setColor(ContextCompat.getColor(this, R.color.customColor)).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(Notification.DEFAULT_VIBRATE).setContentTitle("샘플학교").setContentText(messageBody);
                 this.builder.setContentIntent(pendingIntent);
-                this.builder.getNotification().flags |= 16;
+                this.builder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
                 // The manager field is set only in the API 26 branch, so it is fetched again here.
-                this.notificationManager = (NotificationManager) getSystemService("notification");
+                this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 this.notificationManager.notify(1, this.builder.build());
                 PushCallVibrator();
                 PushCallSound();
                 PushCallDisplay();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             String getnum = S_Preference.getString(getApplication(), "BadgeCount");
@@ -146,35 +146,34 @@ public class IntentService extends FingerPushFcmListener {
             // saved.
             ShortcutBadger.applyCount(getApplication(), Integer.parseInt(S_Preference.getString(getApplication(), "BadgeCount")));
             ShortcutBadger.applyNotification(getApplication(), new Notification(), Integer.parseInt(S_Preference.getString(getApplication(), "BadgeCount")));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             S_Preference.setString(getApplication(), "dotClick", "false");
             S_Preference.setString(getApplication(), "dotClick", "false");
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             Intent intent = new Intent("push");
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("message", "run");
             // Only receivers registered in this process with LocalBroadcastManager get this
             // broadcast.
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private boolean isAppIsInBackground(Context context) {
         boolean isInBackground = true;
-        ActivityManager am = (ActivityManager) context.getSystemService("activity");
-        if (Build.VERSION.SDK_INT > 20) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             for (ActivityManager.RunningAppProcessInfo appProcess : am.getRunningAppProcesses()) {
-                // 100 is IMPORTANCE_FOREGROUND. The app counts as foreground only if such a
-                // process lists this package.
-                if (appProcess.importance == 100) {
+                // The app counts as foreground only if such a process lists this package.
+                if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (String activeProcess : appProcess.pkgList) {
                         if (activeProcess.equals(context.getPackageName())) {
                             isInBackground = false;
@@ -182,7 +181,7 @@ public class IntentService extends FingerPushFcmListener {
                     }
                 }
             }
-        } else if (((ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getPackageName().equals(context.getPackageName())) {
+        } else if (am.getRunningTasks(1).get(0).topActivity.getPackageName().equals(context.getPackageName())) {
             isInBackground = false;
         }
         return isInBackground;
@@ -194,7 +193,7 @@ public class IntentService extends FingerPushFcmListener {
     public void PushCallVibrator() {
         Log.d("//파이어베이스 푸시 알림//", "[PushCallVibrator() 메소드] [실행 : 진동 활성 실시]");
         try {
-            ((Vibrator) getSystemService("vibrator")).vibrate(2000);
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,8 +202,7 @@ public class IntentService extends FingerPushFcmListener {
     public void PushCallSound() {
         Log.d("//파이어베이스 푸시 알림//", "[PushCallSound() 메소드] [실행 : 노티피케이션 기본 알림음 재생 실시]");
         try {
-            // Type 2 is TYPE_NOTIFICATION, the user's notification sound.
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             RingtoneManager.getRingtone(getApplicationContext(), defaultUri).play();
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,9 +212,9 @@ public class IntentService extends FingerPushFcmListener {
     public void PushCallDisplay() {
         Log.d("//파이어베이스 푸시 알림//", "[PushCallEvent() 메소드] [실행 : 화면 강제 기상 실시]");
         try {
-            // 268435482 is ACQUIRE_CAUSES_WAKEUP plus FULL_WAKE_LOCK. Acquiring turns the screen
-            // on, and releasing at once leaves the normal screen timeout to turn it off again.
-            PowerManager.WakeLock lock = ((PowerManager) getSystemService("power")).newWakeLock(268435482, TAG);
+            // Acquiring turns the screen on, and releasing at once leaves the normal screen timeout
+            // to turn it off again.
+            PowerManager.WakeLock lock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.FULL_WAKE_LOCK, TAG);
             lock.acquire();
             lock.release();
         } catch (Exception e) {
