@@ -72,7 +72,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
     private boolean is_picture = false;
     private boolean is_bright = false;
     private boolean is_check = false;
-    private SettingActivity_NEW.BackgroundThread mBackgroundThread;
+    private BackgroundThread mBackgroundThread;
     String device;
     public static Button dot_button;
     RelativeLayout alert_imageview;
@@ -154,11 +154,11 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
 
             // The thread's UI runnable writes to ver_info, so it starts only after ver_info is
             // assigned.
-            mBackgroundThread = new SettingActivity_NEW.BackgroundThread();
+            mBackgroundThread = new BackgroundThread();
             mBackgroundThread.start();
 
-            is_picture_ = (ImageButton) findViewById(R.id.imgbtn_is_picture);
-            is_picture_2 = (ImageButton) findViewById(R.id.imgbtn_is_picture2);
+            is_picture_ = findViewById(R.id.imgbtn_is_picture);
+            is_picture_2 = findViewById(R.id.imgbtn_is_picture2);
             // With no stored value, both toggles start as on.
             is_picture = AndroidUtil.getBooleanApiValue(this, "is_picture", true);
             if (is_picture) {
@@ -183,10 +183,10 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
             e.printStackTrace();
         }
 
-        alert_imageview = (RelativeLayout) findViewById(R.id.alert_imageview);
-        search_imageview = (LinearLayout) findViewById(R.id.search_imageview);
-        setting_imageview = (LinearLayout) findViewById(R.id.setting_imageview);
-        home_imageview = (LinearLayout) findViewById(R.id.home_imageview);
+        alert_imageview = findViewById(R.id.alert_imageview);
+        search_imageview = findViewById(R.id.search_imageview);
+        setting_imageview = findViewById(R.id.setting_imageview);
+        home_imageview = findViewById(R.id.home_imageview);
 
         // Opening the push tab also clears the red dot and the launcher badge before returning,
         // because the user is going to the messages.
@@ -349,7 +349,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
      * closes the screen as described below.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes the screen only when the stored flag contains "true", and it resets the
             // flag first.
             if(S_Preference.getString(getApplication(), "settingActivity").contains("true")) {
@@ -392,7 +392,7 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
         try {
             // dot_button is static, and it is assigned here. The red dot methods below rely on
             // that, since they run only after onResume.
-            dot_button = (Button)findViewById(R.id.dot_button);
+            dot_button = findViewById(R.id.dot_button);
             // "true" is checked first, so a value containing both words hides the dot. A missing
             // value or any other value also hides it.
             if(S_Preference.getString(getApplication(), "dotClick").contains("true")){
@@ -558,7 +558,6 @@ public class SettingActivity_NEW extends FragmentActivity implements OnClickList
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.getStringExtra("message");
             getRedDotgeVisible();
         }
     };
