@@ -333,7 +333,7 @@ public class LoginActivity extends Activity {
         Log.d("---", "---");
         Log.d("//===========//", "================================================");
         Log.d("", "\n[LoginActivity > goAppstore() 메소드 : 구글 플레이스토어 이동 실시]");
-        Log.d("", "\n[마켓주소 - " + String.valueOf("market://details?id=" + pname) + "]");
+        Log.d("", "\n[마켓주소 - " + "market://details?id=" + pname + "]");
         Log.d("//===========//", "================================================");
         Log.d("---", "---");
 
@@ -499,8 +499,6 @@ public class LoginActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if(edit_id_.getText().length() > 0 && edit_pw_.getText().length() > 0) {
-                    edit_id_.getText().toString();
-
                     hideKeyboard(edit_pw_);
                     progressbar_.setVisibility(View.VISIBLE);
 
@@ -595,18 +593,18 @@ public class LoginActivity extends Activity {
 
 
                 try {
-                    String strMessage1 = "";
-                    String strResult11 = response.getString("state");
+                    String strMessage = "";
+                    String strResult = response.getString("state");
                     String sdco = "";
                     if(response.has("data")){
-                        JSONObject arr = response.getJSONObject("data");
-                        if (arr.has("sdco")){
-                            sdco = arr.getString("sdco");
+                        JSONObject data = response.getJSONObject("data");
+                        if (data.has("sdco")){
+                            sdco = data.getString("sdco");
                         }
                     }
 
                     // Response(성공)
-                    if (strResult11 != null && strResult11.equalsIgnoreCase("T")) {
+                    if (strResult != null && strResult.equalsIgnoreCase("T")) {
 
                         // 학번 저장
                         mast = response.getJSONObject("data");
@@ -773,8 +771,7 @@ public class LoginActivity extends Activity {
                         text.append(DateUtil.getDate());
 
 
-                        if (!(idno.trim().length() > 2)){
-                        }else{
+                        if (idno.trim().length() > 2) {
                             FingerPushManager.getInstance(LoginActivity.this).setUniqueIdentity(idno, true, "다른 기기에서 식별자가 설정 되었습니다.", new NetworkUtility.ObjectListener() {
                                 @Override
                                 public void onComplete(String tag, String message, JSONObject object) {
@@ -807,8 +804,6 @@ public class LoginActivity extends Activity {
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_id", edit_id_.getText().toString());
                             AndroidUtil.saveStringApiVaule(LoginActivity.this, "save_pw", "");
                         }
-
-                        edit_pw_.getText().toString();
 
                         if(mast.getString("priv").equalsIgnoreCase("Y")) {
                             Intent intent = new Intent(LoginActivity.this, ParentActivity_NEW.class);
@@ -856,7 +851,7 @@ public class LoginActivity extends Activity {
                             overridePendingTransition(0, 0);
                         }
 
-                    }else if (strResult11 != null && strResult11.equalsIgnoreCase("U"))
+                    }else if (strResult != null && strResult.equalsIgnoreCase("U"))
                     {// 학번 저장
                         mast = response.getJSONObject("data");
                         String savestuid_ = mast.getString("idno");
@@ -1071,9 +1066,9 @@ public class LoginActivity extends Activity {
                             Log.d("", "\n[메시지 : " + response.getString("message") + "]");
                             Log.e("//===========//", "================================================");
                             Log.d("---", "---");
-                            strMessage1 = String.valueOf(response.getString("message"));
+                            strMessage = String.valueOf(response.getString("message"));
                             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
-                            builder.setTitle("").setMessage(strMessage1)
+                            builder.setTitle("").setMessage(strMessage)
                                     .setPositiveButton("확인", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -1283,7 +1278,7 @@ public class LoginActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("---", "---");
             Log.d("//===========//", "================================================");
             Log.d("", "\n[LoginActivity > onKeyDown() 메소드 : 뒤로가기 클릭 이벤트]");
@@ -1313,9 +1308,7 @@ public class LoginActivity extends Activity {
             public void onResponse(JSONObject response) {
 
                 try {
-                    String success = null;
-
-                    success = response.getString("Status");
+                    String success = response.getString("Status");
 
                     if (success != null && success.equalsIgnoreCase("Success")) {
                         inUid = response.getString("userId");
@@ -1345,10 +1338,10 @@ public class LoginActivity extends Activity {
     public String getMobileSize() {
         String getDisplayInfo = "";
         try {
-            WindowManager width = getWindowManager();
-            Display disDay = width.getDefaultDisplay();
+            WindowManager windowManager = getWindowManager();
+            Display display = windowManager.getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
-            disDay.getMetrics(outMetrics);
+            display.getMetrics(outMetrics);
 
             float DENSITY = getResources().getDisplayMetrics().density;
             float heightDP = outMetrics.heightPixels / DENSITY;
